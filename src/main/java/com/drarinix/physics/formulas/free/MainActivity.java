@@ -1,0 +1,208 @@
+package com.drarinix.physics.formulas.free;
+
+import a.b.k.h;
+import a.b.k.k;
+import a.b.k.s;
+import a.b.k.v;
+import a.k.a.r;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.browse.CategoryFragment;
+import app.browse.SearchFragment;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ * Hosts the category grid or the search fragment in fragment_holder and switches the toolbar views
+ * to match.
+ */
+public class MainActivity extends h implements NavigationView.a_2 {
+
+    public TextView titleView;
+    public ImageView searchIcon, menuIcon, backIcon;
+    public EditText searchView;
+    public boolean isSearching = false;
+    public DrawerLayout drawerLayout;
+    public Toolbar toolbar;
+    public NavigationView navigationView;
+
+    @Override
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        setContentView(R.layout.main_activity);
+        // Check if database exists in app path, if not copy it from assets
+        boolean exists = false;
+        try {
+            File file = new File(getDatabasePath("dt.db").getPath());
+            if (file.exists()) {
+                exists = true;
+            }
+        } catch (Exception ignored) {
+        }
+        if (!exists) {
+            //Copy db from assets to databases folder
+            InputStream my_input;
+            FileOutputStream my_output;
+            try {
+                // check if databases folder exists, if not create it
+                try {
+                    // On a first launch the databases folder may not exist yet; mkdir creates only
+                    // that last level.
+                    if (!getDatabasePath("dt.db").getParentFile().exists()) {
+                        getDatabasePath("dt.db").getParentFile().mkdir();
+                    }
+                } catch (Exception ignored) {
+                }
+                my_input = getAssets().open("dt.db");
+                File outFile = new File(getDatabasePath("dt.db").getPath());
+                my_output = new FileOutputStream(outFile);
+                byte[] buff = new byte[2024];
+                int len;
+                // The loop ends when read returns -1 at end of stream (or 0).
+                while ((len = my_input.read(buff)) > 0) {
+                    my_output.write(buff, 0, len);
+                }
+                my_output.flush();
+                my_output.close();
+                my_input.close();
+            } catch (Exception e) {
+                try {
+                    Log.d("file_error", "file_error", e);
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.title);
+        // install the toolbar as the support action bar
+        k delegate = (k) p();
+        // Done only when the delegate's host is an Activity. A window that already provides an
+        // action bar is rejected below, so the theme must not supply one.
+        if (delegate.d_3 instanceof Activity) {
+            delegate.E();
+            a.b.k.a_2 actionBar = delegate.i_2;
+            if (actionBar instanceof v) {
+                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+            }
+            delegate.j_2 = null;
+            if (actionBar != null) {
+                actionBar.h();
+            }
+            Window window;
+            Window.Callback callback;
+            if (toolbar != null) {
+                Object host = delegate.d_3;
+                s toolbarActionBar = new s(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.k, delegate.g_3);
+                delegate.i_2 = toolbarActionBar;
+                window = delegate.f_3;
+                callback = toolbarActionBar.c;
+            } else {
+                delegate.i_2 = null;
+                window = delegate.f_3;
+                callback = delegate.g_3;
+            }
+            window.setCallback(callback);
+            delegate.g();
+        }
+        backIcon = findViewById(R.id.backIcon);
+        searchIcon = findViewById(R.id.searchIcon);
+        menuIcon = findViewById(R.id.menuIcon);
+        searchView = findViewById(R.id.search_view);
+        // Must follow the four view lookups above, because it sets their visibility.
+        showGridFragment();
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+    }
+
+    public void backBtn(View view) {
+        showGridFragment();
+    }
+
+    public void drawerBtn(View view) {
+        // Throws if no drawer is found at that gravity.
+        View drawer = drawerLayout.e(8388611);
+        if (drawer == null) {
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+        }
+        drawerLayout.q(drawer, true);
+    }
+
+    public void searchBtn(View view) {
+        // isSearching decides whether back returns to the grid.
+        isSearching = true;
+        a.k.a.k fragmentManager = (a.k.a.k) l();
+        r transaction = new a.k.a.a_2(fragmentManager);
+        // A new fragment replaces the current one each time, so earlier search state is not kept.
+        transaction.d(R.id.fragment_holder, new SearchFragment(), "SEARCH", 2);
+        transaction.c();
+        titleView.setVisibility(View.GONE);
+        menuIcon.setVisibility(View.GONE);
+        searchIcon.setVisibility(View.GONE);
+        backIcon.setVisibility(View.VISIBLE);
+        searchView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Runs at startup, from the back icon and on back while searching, always restoring the grid
+     * and the default toolbar.
+     */
+    public final void showGridFragment() {
+        hideKeyboard();
+        isSearching = false;
+        a.k.a.k fragmentManager = (a.k.a.k) l();
+        r transaction = new a.k.a.a_2(fragmentManager);
+        transaction.d(R.id.fragment_holder, new CategoryFragment(), "GRID", 2);
+        transaction.c();
+        menuIcon.setVisibility(View.VISIBLE);
+        searchIcon.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
+        searchView.setVisibility(View.GONE);
+        backIcon.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        View drawer = drawerLayout.e(8388611);
+        // An open drawer is closed first, then search is left; only when neither applies does the
+        // call below run.
+        if (drawer != null && drawerLayout.m(drawer)) {
+            drawerLayout.b(8388611);
+        } else if (isSearching) {
+            showGridFragment();
+        } else {
+            f.a();
+        }
+    }
+
+    public void hideKeyboard() {
+        try {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            View view = this.getCurrentFocus();
+            if (view == null) {
+                // A fresh view stands in when nothing has focus, so the call never gets a null
+                // view.
+                view = new View(MainActivity.this);
+            }
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        } catch (Exception ignored) {
+        }
+    }
+
+}
