@@ -32,7 +32,7 @@ public class CategoryFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.grid_fragment, container, false);
 
-        activity = h();
+        activity = getActivity();
 
         gridView = (GridView) view.findViewById(R.id.grid_view);
 

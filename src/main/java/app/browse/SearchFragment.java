@@ -39,7 +39,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_fragment, container, false);
 
-        activity = h();
+        activity = getActivity();
 
         listView = (ListView) view.findViewById(R.id.list_view);
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.GravityCompat;
 
 import com.google.android.material.navigation.NavigationView;
 import com.drarinix.physics.formulas.free.ListActivity;
@@ -29,7 +30,7 @@ public class NavigationItemListener implements MenuBuilder.Callback {
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder item, MenuItem menuItem) {
-        NavigationView.OnNavigationItemSelectedListener listener = navigationView.i;
+        NavigationView.OnNavigationItemSelectedListener listener = (MainActivity) navigationView.getContext();
         // With no registered listener, the selection is reported as unhandled.
         if (listener != null) {
             MainActivity activity = (MainActivity) listener;
@@ -79,7 +80,7 @@ public class NavigationItemListener implements MenuBuilder.Callback {
             }
 
             // Runs for every item id, including ids no case matches.
-            activity.drawerLayout.b(8388611);
+            activity.drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         }
         return false;

@@ -1,9 +1,8 @@
 package com.drarinix.physics.formulas.free;
 
-import a.b.k.h;
-
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.browse.SlidePagerAdapter;
@@ -14,7 +13,7 @@ import java.util.ArrayList;
  * Paged detail view over the subcategory list and tapped position that ListActivity sends as
  * "data" and "index".
  */
-public class DetailActivity extends h {
+public class DetailActivity extends AppCompatActivity {
 
     public ViewPager pager;
     public SlidePagerAdapter pagerAdapter;
@@ -24,41 +23,38 @@ public class DetailActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detail_activity);
         try {
-            q().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignored) {
         }
         pager = findViewById(R.id.pager);
         pagerAdapter = new SlidePagerAdapter(this, (ArrayList) getIntent().getSerializableExtra("data"));
         // show the current page position in the action bar
-        ViewPager.k onPageChangeListener = new ViewPager.k() {
+        ViewPager.SimpleOnPageChangeListener onPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 try {
                     // Page labels are one-based, so position 2 of 5 shows " ( 3 / 5 ) ".
-                    q().p(" ( " + (position + 1) + " / " + pagerAdapter.a() + " ) ");
+                    getSupportActionBar().setTitle(" ( " + (position + 1) + " / " + pagerAdapter.getCount() + " ) ");
                 } catch (Exception ignored) {
                 }
             }
         };
         // register the listener with the pager
-        if (pager.S == null) {
-            pager.S = new ArrayList<>();
-        }
-        pager.S.add(onPageChangeListener);
+        pager.addOnPageChangeListener(onPageChangeListener);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(getIntent().getIntExtra("index", 0));
         // For index 0 the same label is written directly, so the first page also shows " ( 1 / n )
         // ".
         if (getIntent().getIntExtra("index", 0) == 0) {
             try {
-                q().p(" ( 1 / " + pagerAdapter.a() + " ) ");
+                getSupportActionBar().setTitle(" ( 1 / " + pagerAdapter.getCount() + " ) ");
             } catch (Exception ignored) {
             }
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,7 +1,6 @@
 package com.drarinix.physics.formulas.free;
 
-import a.b.k.h;
-
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -13,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import app.browse.Formula;
 import app.browse.Slide;
 import app.browse.SlideRepository;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
  * Shows every slide of one subcategory in a single scrolling column and lets the user toggle its
  * favourite flag.
  */
-public class DetailActivitySearch extends h {
+public class DetailActivitySearch extends AppCompatActivity {
 
     public SlideRepository databaseHelper;
     public Formula subcategory;
@@ -48,9 +50,9 @@ public class DetailActivitySearch extends h {
         databaseHelper.database.close();
         subcategory = loaded;
         try {
-            q().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // stringKey holds a string resource name, resolved by name at runtime.
-            q().o(getResources().getIdentifier(subcategory.stringKey, "string", getPackageName()));
+            getSupportActionBar().setTitle(getResources().getIdentifier(subcategory.stringKey, "string", getPackageName()));
         } catch (Exception ignored) {
         }
         findViewById(R.id.name).setVisibility(View.GONE);
@@ -60,12 +62,12 @@ public class DetailActivitySearch extends h {
         ArrayList<Slide> slides = databaseHelper.loadSlides(subcategory.id);
         for (int i = 0; i < slides.size(); i++) {
             Slide slide = slides.get(i);
-            addItem(container, slide.title, slide.content);
+            addItem(this, container, slide.title, slide.content);
         }
     }
 
-    private void addItem(LinearLayout container, String head, String body) {
-        LayoutInflater inflater = LayoutInflater.from(this);
+    public static void addItem(Context context, LinearLayout container, String head, String body) {
+        LayoutInflater inflater = LayoutInflater.from(context);
         View picture = inflater.inflate(R.layout.detail_item, container, false);
         TextView txt = picture.findViewById(R.id.txt);
         ImageView img = picture.findViewById(R.id.img);
@@ -75,14 +77,14 @@ public class DetailActivitySearch extends h {
         } else {
             txt.setVisibility(View.VISIBLE);
             try {
-                int resId = getResources().getIdentifier(head, "string", getPackageName());
+                int resId = context.getResources().getIdentifier(head, "string", context.getPackageName());
                 txt.setText(resId);
             } catch (Exception ignored) {
             }
         }
         try {
             // The slide body holds a drawable resource name, not text, and is shown as an image.
-            img.setImageResource(getResources().getIdentifier(body, "drawable", getPackageName()));
+            img.setImageResource(context.getResources().getIdentifier(body, "drawable", context.getPackageName()));
         } catch (Exception ignored) {
         }
         // Items are appended in the order loadSlides returns them.
@@ -90,7 +92,7 @@ public class DetailActivitySearch extends h {
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -101,7 +103,7 @@ public class DetailActivitySearch extends h {
         // The flag is kept as the string "1" or "0"; anything other than "1" counts as not a
         // favourite.
         boolean fav = subcategory.favorite.equals("1");
-        menu.getItem(0).setIcon(a.g.e.a_2.c(this, fav ? R.drawable.star : R.drawable.star_border));
+        menu.getItem(0).setIcon(ContextCompat.getDrawable(this, fav ? R.drawable.star : R.drawable.star_border));
         return true;
     }
 
@@ -119,7 +121,7 @@ public class DetailActivitySearch extends h {
                 id = R.drawable.star;
             }
             // just set icon with new id
-            item.setIcon(a.g.e.a_2.c(this, id));
+            item.setIcon(ContextCompat.getDrawable(this, id));
             databaseHelper.updateFavorite(subcategory);
             return true;
         }

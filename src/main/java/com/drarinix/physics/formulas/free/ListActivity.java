@@ -1,7 +1,5 @@
 package com.drarinix.physics.formulas.free;
 
-import a.b.k.h;
-
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.browse.FavoriteAdapter;
 import app.browse.Formula;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists the subcategories of one category, or the favourites when the id is 0, and opens
  * DetailActivity on a tap.
  */
-public class ListActivity extends h implements AdapterView.OnItemClickListener {
+public class ListActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     public ListView listView;
 
@@ -36,7 +36,7 @@ public class ListActivity extends h implements AdapterView.OnItemClickListener {
         categoryId = getIntent().getIntExtra("id", 0);
         categoryName = getIntent().getStringExtra("name");
         try {
-            q().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignored) {
         }
         listView = findViewById(R.id.list_view);
@@ -62,7 +62,7 @@ public class ListActivity extends h implements AdapterView.OnItemClickListener {
             cursor.close();
             database.close();
             try {
-                q().o(R.string.favourites);
+                getSupportActionBar().setTitle(R.string.favourites);
             } catch (Exception ignored) {
             }
         } else {
@@ -84,7 +84,7 @@ public class ListActivity extends h implements AdapterView.OnItemClickListener {
             database.close();
             try {
                 // categoryName is a string resource name, not display text.
-                q().o(getResources().getIdentifier(categoryName, "string", getPackageName()));
+                getSupportActionBar().setTitle(getResources().getIdentifier(categoryName, "string", getPackageName()));
             } catch (Exception ignored) {
             }
         }
@@ -94,7 +94,7 @@ public class ListActivity extends h implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,26 +1,24 @@
 package com.drarinix.physics.formulas.free;
 
-import a.b.k.h;
-import a.b.k.k;
-import a.b.k.s;
-import a.b.k.v;
-import a.k.a.r;
-
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.browse.CategoryFragment;
 import app.browse.SearchFragment;
+import app.navigation.NavigationItemListener;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -32,7 +30,7 @@ import java.io.InputStream;
  * Hosts the category grid or the search fragment in fragment_holder and switches the toolbar views
  * to match.
  */
-public class MainActivity extends h implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public TextView titleView;
     public ImageView searchIcon, menuIcon, backIcon;
@@ -91,35 +89,7 @@ public class MainActivity extends h implements NavigationView.a_2 {
         toolbar = findViewById(R.id.toolbar);
         titleView = findViewById(R.id.title);
         // install the toolbar as the support action bar
-        k delegate = (k) p();
-        // Done only when the delegate's host is an Activity. A window that already provides an
-        // action bar is rejected below, so the theme must not supply one.
-        if (delegate.d_3 instanceof Activity) {
-            delegate.E();
-            a.b.k.a_2 actionBar = delegate.i_2;
-            if (actionBar instanceof v) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.j_2 = null;
-            if (actionBar != null) {
-                actionBar.h();
-            }
-            Window window;
-            Window.Callback callback;
-            if (toolbar != null) {
-                Object host = delegate.d_3;
-                s toolbarActionBar = new s(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.k, delegate.g_3);
-                delegate.i_2 = toolbarActionBar;
-                window = delegate.f_3;
-                callback = toolbarActionBar.c;
-            } else {
-                delegate.i_2 = null;
-                window = delegate.f_3;
-                callback = delegate.g_3;
-            }
-            window.setCallback(callback);
-            delegate.g();
-        }
+        setSupportActionBar(toolbar);
         backIcon = findViewById(R.id.backIcon);
         searchIcon = findViewById(R.id.searchIcon);
         menuIcon = findViewById(R.id.menuIcon);
@@ -137,21 +107,17 @@ public class MainActivity extends h implements NavigationView.a_2 {
 
     public void drawerBtn(View view) {
         // Throws if no drawer is found at that gravity.
-        View drawer = drawerLayout.e(8388611);
-        if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-        }
-        drawerLayout.q(drawer, true);
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
     public void searchBtn(View view) {
         // isSearching decides whether back returns to the grid.
         isSearching = true;
-        a.k.a.k fragmentManager = (a.k.a.k) l();
-        r transaction = new a.k.a.a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A new fragment replaces the current one each time, so earlier search state is not kept.
-        transaction.d(R.id.fragment_holder, new SearchFragment(), "SEARCH", 2);
-        transaction.c();
+        transaction.replace(R.id.fragment_holder, new SearchFragment(), "SEARCH");
+        transaction.commit();
         titleView.setVisibility(View.GONE);
         menuIcon.setVisibility(View.GONE);
         searchIcon.setVisibility(View.GONE);
@@ -166,10 +132,10 @@ public class MainActivity extends h implements NavigationView.a_2 {
     public final void showGridFragment() {
         hideKeyboard();
         isSearching = false;
-        a.k.a.k fragmentManager = (a.k.a.k) l();
-        r transaction = new a.k.a.a_2(fragmentManager);
-        transaction.d(R.id.fragment_holder, new CategoryFragment(), "GRID", 2);
-        transaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_holder, new CategoryFragment(), "GRID");
+        transaction.commit();
         menuIcon.setVisibility(View.VISIBLE);
         searchIcon.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.VISIBLE);
@@ -179,16 +145,20 @@ public class MainActivity extends h implements NavigationView.a_2 {
 
     @Override
     public void onBackPressed() {
-        View drawer = drawerLayout.e(8388611);
         // An open drawer is closed first, then search is left; only when neither applies does the
         // call below run.
-        if (drawer != null && drawerLayout.m(drawer)) {
-            drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (isSearching) {
             showGridFragment();
         } else {
-            f.a();
+            super.onBackPressed();
         }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return new NavigationItemListener(navigationView).onMenuItemSelected(null, item);
     }
 
     public void hideKeyboard() {
