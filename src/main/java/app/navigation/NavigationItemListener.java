@@ -30,6 +30,7 @@ public class NavigationItemListener implements MenuBuilder.Callback {
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder item, MenuItem menuItem) {
+        // The navigation view's context is the MainActivity, which registers itself as its listener.
         NavigationView.OnNavigationItemSelectedListener listener = (MainActivity) navigationView.getContext();
         // With no registered listener, the selection is reported as unhandled.
         if (listener != null) {
