@@ -65,7 +65,7 @@ public class BrowseTest {
 
     @Test
     public void categoryCellListsItsFormulasUnderItsName() {
-        ListActivity list = openCategory(StartTest.launch(), 2);
+        ListActivity list = openCategory(Start.launch(), 2);
         assertEquals("Waves and Sound", list.getSupportActionBar().getTitle());
         assertEquals(17, list.listView.getAdapter().getCount());
         assertEquals("Wave speed", rows(list)[0]);
@@ -74,12 +74,12 @@ public class BrowseTest {
 
     @Test
     public void starredRowsAreTheFavouritesAfterARestart() {
-        ListActivity list = openCategory(StartTest.launch(), 2);
+        ListActivity list = openCategory(Start.launch(), 2);
         star(list, 0);
         star(list, 3);
         star(list, 3);
         star(list, 5);
-        MainActivity main = StartTest.launch();
+        MainActivity main = Start.launch();
         pick(main, R.id.mdfav);
         ListActivity favourites = open(ListActivity.class, main);
         assertEquals("Favourites", favourites.getSupportActionBar().getTitle());
@@ -91,7 +91,7 @@ public class BrowseTest {
 
     @Test
     public void drawerOpensAndEveryPickClosesIt() {
-        MainActivity main = StartTest.launch();
+        MainActivity main = Start.launch();
         main.menuIcon.performClick();
         settle(main);
         assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
@@ -117,7 +117,7 @@ public class BrowseTest {
 
     @Test
     public void backClosesAnOpenDrawerBeforeLeaving() {
-        MainActivity main = StartTest.launch();
+        MainActivity main = Start.launch();
         main.drawerBtn(null);
         settle(main);
         main.onBackPressed();
@@ -130,7 +130,7 @@ public class BrowseTest {
 
     @Test
     public void upArrowGoesBack() {
-        ListActivity list = openCategory(StartTest.launch(), 0);
+        ListActivity list = openCategory(Start.launch(), 0);
         list.onSupportNavigateUp();
         assertTrue(list.isFinishing());
     }

@@ -47,7 +47,7 @@ public class DetailTest {
 
     @Test
     public void tappedRowOpensPagerWhoseTitleFollowsThePages() {
-        ListActivity list = BrowseTest.openCategory(StartTest.launch(), 2);
+        ListActivity list = BrowseTest.openCategory(Start.launch(), 2);
         DetailActivity detail = openRow(list, 3);
         assertEquals(" ( 4 / 17 ) ", detail.getSupportActionBar().getTitle());
         assertEquals("Speed of a wave on a string: -", currentPage(detail));

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchTest {
 
     static MainActivity openSearch() {
-        MainActivity main = StartTest.launch();
+        MainActivity main = Start.launch();
         main.searchIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;

@@ -30,11 +30,16 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w411dp-h891dp")
 public class Start {
 
+    /** MainActivity, started by the launcher intent that the manifest declares. */
+    static MainActivity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+    }
+
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        MainActivity activity = launch();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         print(root);

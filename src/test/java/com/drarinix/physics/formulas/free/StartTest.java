@@ -3,8 +3,6 @@ package com.drarinix.physics.formulas.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -12,22 +10,14 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static MainActivity launch() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-    }
-
     @Test
     public void launcherCopiesDatabaseInstallsToolbarAndShowsCategoryGrid() {
-        MainActivity activity = launch();
+        MainActivity activity = Start.launch();
         assertTrue(activity.getDatabasePath("dt.db").exists());
         assertEquals("Physics Formulas", activity.getSupportActionBar().getTitle());
         GridView grid = activity.findViewById(R.id.grid_view);
