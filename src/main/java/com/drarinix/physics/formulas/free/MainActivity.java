@@ -55,8 +55,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         if (!exists) {
             //Copy db from assets to databases folder
-            InputStream my_input;
-            FileOutputStream my_output;
+            InputStream my_input = null;
+            FileOutputStream my_output = null;
             try {
                 // check if databases folder exists, if not create it
                 try {
@@ -84,6 +84,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     Log.d("file_error", "file_error", e);
                 } catch (Exception ignored) {
                 }
+                // Close both streams and drop a partial copy, so that the next launch copies again.
+                try {
+                    if (my_input != null) my_input.close();
+                    if (my_output != null) my_output.close();
+                } catch (Exception ignored) {
+                }
+                getDatabasePath("dt.db").delete();
             }
         }
         toolbar = findViewById(R.id.toolbar);
