@@ -55,12 +55,14 @@ public class CategoryAdapter extends BaseAdapter {
 
         final Category category = categories.get(position);
 
-        // An unknown name gives id 0. setText then throws, and the catch skips the icon as well.
+        // An unknown name gives id 0. setText then throws, so the catch clears what a recycled cell
+        // still shows.
         try {
             viewHolder.title.setText(context.getResources().getIdentifier(category.name, "string", context.getPackageName()));
             viewHolder.icon.setImageResource(context.getResources().getIdentifier(category.name, "drawable", context.getPackageName()));
         } catch (Exception e) {
-
+            viewHolder.title.setText("");
+            viewHolder.icon.setImageDrawable(null);
         }
         return convertView;
     }

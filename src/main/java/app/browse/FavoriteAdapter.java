@@ -65,7 +65,7 @@ public class FavoriteAdapter extends ArrayAdapter {
         try {
             viewHolder.phrase.setText(context.getResources().getIdentifier(formula.stringKey, "string", context.getPackageName()));
         } catch (Exception e) {
-
+            viewHolder.phrase.setText("");
         }
 
         // "1" means favorite. Any other value, "0" included, shows the empty star, and a null flag
