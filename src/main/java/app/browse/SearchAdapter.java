@@ -83,7 +83,7 @@ public class SearchAdapter extends ArrayAdapter implements Filterable {
         int length2 = t2.length();
 
         // The item text is bold. The " in ..." suffix is recoloured and drawn at 75% size.
-        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, length1, 33);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textRoman)), length1, (length1 + length2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new RelativeSizeSpan(0.75f), length1, (length1 + length2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
