@@ -45,8 +45,8 @@ public class CategoryAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.grid_item, null);
             viewHolder = new CategoryAdapter.ViewHolder();
-            viewHolder.title = (TextView) convertView.findViewById(R.id.text);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
+            viewHolder.title = convertView.findViewById(R.id.text);
+            viewHolder.icon = convertView.findViewById(R.id.icon);
 
             convertView.setTag(viewHolder);
         }

@@ -34,7 +34,7 @@ public class CategoryFragment extends Fragment {
 
         activity = getActivity();
 
-        gridView = (GridView) view.findViewById(R.id.grid_view);
+        gridView = view.findViewById(R.id.grid_view);
 
         ArrayList<Category> loaded = new ArrayList<>();
         // Loads the whole table while the view is created. Column 0 is the id and column 1 is the

@@ -52,8 +52,8 @@ public class FavoriteAdapter extends ArrayAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.list_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.phrase = (TextView) convertView.findViewById(R.id.phrase);
-            viewHolder.star = (ImageView) convertView.findViewById(R.id.star);
+            viewHolder.phrase = convertView.findViewById(R.id.phrase);
+            viewHolder.star = convertView.findViewById(R.id.star);
 
             convertView.setTag(viewHolder);
         }

@@ -57,7 +57,7 @@ public class SearchAdapter extends ArrayAdapter implements Filterable {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.list_item_search, null);
             viewHolder = new ViewHolder();
-            viewHolder.phrase = (TextView) convertView.findViewById(R.id.phrase);
+            viewHolder.phrase = convertView.findViewById(R.id.phrase);
             convertView.setTag(viewHolder);
         }
 

@@ -41,10 +41,10 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 
         activity = getActivity();
 
-        listView = (ListView) view.findViewById(R.id.list_view);
+        listView = view.findViewById(R.id.list_view);
 
         // The search box is in the activity layout, not in this fragment's view.
-        searchView = (EditText) activity.findViewById(R.id.search_view);
+        searchView = activity.findViewById(R.id.search_view);
 
         items = new ArrayList<>();
 
