@@ -36,7 +36,7 @@ public class CategoryFragment extends Fragment {
 
         gridView = view.findViewById(R.id.grid_view);
 
-        ArrayList<Category> loaded = new ArrayList<>();
+        categories = new ArrayList<>();
         // Loads the whole table while the view is created. Column 0 is the id and column 1 is the
         // name.
         SQLiteDatabase database = SQLiteDatabase.openDatabase(activity.getDatabasePath("dt.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
@@ -45,13 +45,12 @@ public class CategoryFragment extends Fragment {
         // The loop is bounded by getCount, so an empty table just leaves the grid empty.
         cursor.moveToFirst();
         for (int i = 0; i < cursor.getCount(); i++) {
-            loaded.add(new Category(cursor.getInt(0), cursor.getString(1)));
+            categories.add(new Category(cursor.getInt(0), cursor.getString(1)));
             cursor.moveToNext();
         }
         cursor.close();
         database.close();
 
-        categories = loaded;
         adapter = new CategoryAdapter(activity, categories);
         gridView.setAdapter(adapter);
 

@@ -45,10 +45,9 @@ public class DetailActivitySearch extends AppCompatActivity {
         cursor.moveToFirst();
         // Columns are read by position, so the column order of subcategories must match the
         // Formula constructor: two ints, then two strings.
-        Formula loaded = new Formula(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3));
+        subcategory = new Formula(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3));
         cursor.close();
         databaseHelper.database.close();
-        subcategory = loaded;
         try {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // stringKey holds a string resource name, resolved by name at runtime.
