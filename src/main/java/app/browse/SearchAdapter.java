@@ -71,21 +71,21 @@ public class SearchAdapter extends ArrayAdapter implements Filterable {
             i++;
         }
 
-        String t1 = filtered.get(position).text;
+        String name = filtered.get(position).text;
         // Group names are the strings c1, c2, and so on, so group i uses c(i + 1).
-        String t2 = " in " + context.getResources().getString(context.getResources().getIdentifier("c" + (i + 1), "string", context.getPackageName()));
+        String suffix = " in " + context.getResources().getString(context.getResources().getIdentifier("c" + (i + 1), "string", context.getPackageName()));
 
-        viewHolder.phrase.setText(t1 + t2, TextView.BufferType.SPANNABLE);
+        viewHolder.phrase.setText(name + suffix, TextView.BufferType.SPANNABLE);
 
         // The SPANNABLE buffer type is what lets getText be cast to Spannable.
         Spannable spannable = (Spannable) viewHolder.phrase.getText();
-        int length1 = t1.length();
-        int length2 = t2.length();
+        int nameLength = name.length();
+        int suffixLength = suffix.length();
 
         // The item text is bold. The " in ..." suffix is recoloured and drawn at 75% size.
-        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textRoman)), length1, (length1 + length2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new RelativeSizeSpan(0.75f), length1, (length1 + length2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, nameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textRoman)), nameLength, (nameLength + suffixLength), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new RelativeSizeSpan(0.75f), nameLength, (nameLength + suffixLength), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return convertView;
     }

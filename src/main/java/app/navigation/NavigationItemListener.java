@@ -29,7 +29,7 @@ public class NavigationItemListener implements MenuBuilder.Callback {
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuBuilder item, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         // The navigation view's context is the MainActivity, which registers itself as its listener.
         NavigationView.OnNavigationItemSelectedListener listener = (MainActivity) navigationView.getContext();
         // With no registered listener, the selection is reported as unhandled.
