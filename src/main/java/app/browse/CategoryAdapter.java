@@ -38,20 +38,20 @@ public class CategoryAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        CategoryAdapter.ViewHolder viewHolder;
+        ViewHolder viewHolder;
 
         // Only newly inflated views get a holder. Recycled views bring theirs in the tag.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.grid_item, null);
-            viewHolder = new CategoryAdapter.ViewHolder();
+            viewHolder = new ViewHolder();
             viewHolder.title = convertView.findViewById(R.id.text);
             viewHolder.icon = convertView.findViewById(R.id.icon);
 
             convertView.setTag(viewHolder);
         }
 
-        viewHolder = (CategoryAdapter.ViewHolder) convertView.getTag();
+        viewHolder = (ViewHolder) convertView.getTag();
 
         final Category category = categories.get(position);
 

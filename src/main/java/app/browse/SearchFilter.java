@@ -11,7 +11,6 @@ public class SearchFilter extends Filter {
     public final SearchAdapter adapter;
 
     public SearchFilter(SearchAdapter adapter) {
-        super();
         this.adapter = adapter;
     }
 
